@@ -19,8 +19,8 @@ public class EBGLogger {
         return new EBGLogger(Logger.getLogger(type.getName()));
     }
 
-    public void info(String message) {
-        logger.info(message);
+    public void debug(String message) {
+        logger.fine(message);
     }
 
     public void error(String message) {

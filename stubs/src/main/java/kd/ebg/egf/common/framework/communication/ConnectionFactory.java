@@ -34,15 +34,9 @@ public class ConnectionFactory {
             HttpURLConnection conn = (HttpURLConnection) new URL("http://" + ip + ":" + port + uri).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                // HttpURLConnection drops a Content-Length header; the given length goes to the
-                // streaming mode, which sends it.
-                if ("Content-Length".equalsIgnoreCase(header.getKey())) {
-                    conn.setFixedLengthStreamingMode(Integer.parseInt(header.getValue()));
-                } else {
-                    conn.setRequestProperty(header.getKey(), header.getValue());
-                }
-            }
+            // HttpURLConnection treats Content-Length as a restricted header and drops it; it sends
+            // the length of the bytes written instead.
+            headers.forEach(conn::setRequestProperty);
             LoggerConnection.writeLogger("request", "%s", text);
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(data);

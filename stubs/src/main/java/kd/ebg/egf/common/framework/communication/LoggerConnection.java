@@ -7,6 +7,6 @@ public class LoggerConnection {
     private static final EBGLogger log = EBGLogger.getInstance().getLogger(LoggerConnection.class);
 
     public static void writeLogger(String channel, String format, String data) {
-        log.info(channel + ": " + String.format(format, data));
+        log.debug(channel + ": " + String.format(format, data));
     }
 }
