@@ -36,6 +36,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -289,7 +290,7 @@ public class BankServer {
         return reply;
     }
 
-    /** CP42: the entries from beginDate to endDate, queryNum of them from the beginNumber-th on. */
+    /** CP42: the entries from beginDate to endDate, oldest first, queryNum of them from the beginNumber-th on. */
     private Reply details(Element request) {
         String acctNo = request.getChildText("acctNo");
         String currency = request.getChildText("currencyType");
@@ -305,6 +306,7 @@ public class BankServer {
                 found.add(entry);
             }
         }
+        found.sort(Comparator.comparing(entry -> entry.date));
         if (found.isEmpty()) {
             return new Reply("EGG0521", "no entries");
         }

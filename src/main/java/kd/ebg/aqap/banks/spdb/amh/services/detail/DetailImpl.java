@@ -124,12 +124,14 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail, IDetai
 
             int total = Integer.parseInt(totalCount);
 
-            // With currentPage 1 and a total of 45, nextPageTag is 21, so paging goes on. At
-            // currentPage 41 it is 61, which is not below 45, so this is the last page.
+            // nextPageTag is the 1-based index of the next page's first record and becomes the page
+            // marker. With currentPage 1 and a total of 45, nextPageTag is 21, so paging goes on. At
+            // currentPage 41 it is 61, which is above 45, so this is the last page.
             int nextPageTag = Integer.parseInt(this.getCurrentPage()) + DetailImpl.queryNumber;
+            this.setCurrentPage(String.valueOf(nextPageTag));
 
             // A total below 20 always marks the last page, whatever the current page is.
-            this.setLastPage(!((nextPageTag < total) && (total >= DetailImpl.queryNumber)));
+            this.setLastPage(!((nextPageTag <= total) && (total >= DetailImpl.queryNumber)));
 
             if (total == 0) {
                 return new EBBankDetailResponse(detailInfos);
