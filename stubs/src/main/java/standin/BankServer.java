@@ -256,8 +256,13 @@ public class BankServer {
         return new XMLOutputter(Format.getRawFormat().setLineSeparator(LineSeparator.NONE)).outputString(element);
     }
 
-    private Reply unknownAccount(String acctNo, String currency) {
-        return new Reply("ERR001", "account " + acctNo + " in " + currency + " is not kept here");
+    /** The account of the request's acctNo and currencyType, or null. */
+    private Account account(Element request) {
+        return accounts.get(request.getChildText("acctNo") + "|" + request.getChildText("currencyType"));
+    }
+
+    private static Reply unknownAccount(Element request) {
+        return new Reply("ERR001", "account " + request.getChildText("acctNo") + " in " + request.getChildText("currencyType") + " is not kept here");
     }
 
     private static String amount(BigDecimal value) {
@@ -266,12 +271,11 @@ public class BankServer {
 
     /** CP43: rqsTpCode 0 answers as of now, 1 as of the end of the previous day. */
     private Reply balance(Element request) {
-        String acctNo = request.getChildText("acctNo");
-        String currency = request.getChildText("currencyType");
-        Account account = accounts.get(acctNo + "|" + currency);
+        Account account = account(request);
         if (account == null) {
-            return unknownAccount(acctNo, currency);
+            return unknownAccount(request);
         }
+        String acctNo = request.getChildText("acctNo");
         LocalDate day = LocalDate.now();
         String time = LocalTime.now().format(DateTimeFormatter.ofPattern("HHmmss"));
         if ("1".equals(request.getChildText("rqsTpCode"))) {
@@ -292,12 +296,11 @@ public class BankServer {
 
     /** CP42: the entries from beginDate to endDate, oldest first, queryNum of them from the beginNumber-th on. */
     private Reply details(Element request) {
-        String acctNo = request.getChildText("acctNo");
-        String currency = request.getChildText("currencyType");
-        Account account = accounts.get(acctNo + "|" + currency);
+        Account account = account(request);
         if (account == null) {
-            return unknownAccount(acctNo, currency);
+            return unknownAccount(request);
         }
+        String acctNo = request.getChildText("acctNo");
         LocalDate from = LocalDate.parse(request.getChildText("beginDate"), DAY);
         LocalDate to = LocalDate.parse(request.getChildText("endDate"), DAY);
         List<Entry> found = new ArrayList<>();
@@ -312,7 +315,7 @@ public class BankServer {
         }
         int begin = Integer.parseInt(request.getChildText("beginNumber")) - 1;
         int end = Math.min(found.size(), begin + Integer.parseInt(request.getChildText("queryNum")));
-        Reply reply = new Reply("AAAAAAA", "success").add("acctNo", acctNo).add("currencyId", currency).add("totalNumber", found.size());
+        Reply reply = new Reply("AAAAAAA", "success").add("acctNo", acctNo).add("currencyId", request.getChildText("currencyType")).add("totalNumber", found.size());
         Element lists = new Element("lists").setAttribute("name", "DtlRryTranInfo");
         for (Entry entry : found.subList(Math.min(begin, end), end)) {
             Element list = new Element("list");
@@ -332,7 +335,7 @@ public class BankServer {
     /** CP40: debits the payer, credits the payee where it is kept here, and remembers the payment. */
     private Reply pay(Element request) {
         String seqNo = request.getChildText("bussSeqNo");
-        Account payer = accounts.get(request.getChildText("acctNo") + "|" + request.getChildText("currencyType"));
+        Account payer = account(request);
         BigDecimal amount = new BigDecimal(request.getChildText("amount"));
         Reply reply = new Reply("AAAAAAA", "success");
         if (payer == null) {
