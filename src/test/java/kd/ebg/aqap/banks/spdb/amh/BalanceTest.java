@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
+import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import kd.ebg.aqap.banks.spdb.amh.services.Signature;
+import kd.ebg.aqap.banks.spdb.amh.services.sign.VerSignImpl;
 import kd.ebg.aqap.business.balance.atomic.IBalance;
 import kd.ebg.aqap.business.balance.atomic.IHisBalance;
 import kd.ebg.aqap.business.balance.bank.BalanceInfo;
@@ -45,6 +47,8 @@ public class BalanceTest extends BankTestSupport {
         assertFalse(signed.contains("<"));
         String packet = "<packet><head><returnCode>AAAAAAA</returnCode></head><body><signature>%s</signature></body></packet>";
         assertEquals(body, Signature.getInstance().validateSignedData(String.format(packet, signed)));
+        assertEquals(String.valueOf(signed.getBytes(Charset.forName("GB18030")).length),
+                new VerSignImpl(String.format(packet, signed)).getHttpHeader().get("Content-Length"));
         String tampered = signed.substring(0, signed.length() - 6) + (signed.endsWith("AAAA==") ? "BBBB==" : "AAAA==");
         try {
             Signature.getInstance().validateSignedData(String.format(packet, tampered));

@@ -1,9 +1,10 @@
 /*
  * Sends signed text to a verification service and returns the original content it reports. The
- * constructor keeps the input and its length. pack cuts out the text between the signature tags
- * and sends it, or sends the context's unit-test data when unit-test mode is on. parse accepts the
- * reply only when the character before </result> is 0, then logs and returns the text inside the
- * sic node. getHttpHeader supplies the same headers as the signing class.
+ * constructor keeps the input and the length of what pack sends. pack cuts out the text between
+ * the signature tags and sends it, or sends the context's unit-test data when unit-test mode is
+ * on. parse accepts the reply only when the character before </result> is 0, then logs and
+ * returns the text inside the sic node. getHttpHeader supplies the same headers as the signing
+ * class.
  */
 package kd.ebg.aqap.banks.spdb.amh.services.sign;
 
@@ -31,9 +32,9 @@ public class VerSignImpl extends AbstractSignImpl {
 
 	public VerSignImpl(String signDataStr) {
 		String encoding = RequestContextUtils.getCharset();
-		// Computed from the whole signDataStr at construction and later sent as Content-Length.
-		this.length = StringLength.getLength4DataWithEncoding(signDataStr, encoding) + "";
 		this.signDataStr = signDataStr;
+		// Sent as Content-Length, so it is the length of the text that pack sends.
+		this.length = StringLength.getLength4DataWithEncoding(pack(), encoding) + "";
 	}
 
 	@Override
