@@ -19,7 +19,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
@@ -41,11 +40,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kd.ebg.egf.common.utils.xml.JDomUtils;
+
 import org.jdom2.Element;
 import org.jdom2.input.SAXBuilder;
-import org.jdom2.output.Format;
-import org.jdom2.output.LineSeparator;
-import org.jdom2.output.XMLOutputter;
 
 public class BankServer {
     /** The charset the plug-in registers and the bank's packets use. */
@@ -233,7 +231,7 @@ public class BankServer {
         if (signed == null) {
             reply = new Reply("ERR101", "signature does not hold");
         } else {
-            Element body = new SAXBuilder().build(new StringReader(new String(signed, CHARSET))).getRootElement();
+            Element body = JDomUtils.string2Root(new String(signed, CHARSET), CHARSET.name());
             switch (transCode) {
                 case "CP43": reply = balance(body); break;
                 case "CP42": reply = details(body); break;
@@ -247,13 +245,9 @@ public class BankServer {
         put(head, "returnCode", reply.code);
         put(head, "returnMsg", reply.message);
         Element answer = new Element("packet").addContent(head);
-        String signature = sign(xml(reply.body).getBytes(CHARSET));
+        String signature = sign(JDomUtils.root2StringWithoutXMLDeclaration(reply.body, CHARSET.name()).getBytes(CHARSET));
         answer.addContent(new Element("body").addContent(new Element("signature").setText(signature)));
-        return xml(answer).getBytes(CHARSET);
-    }
-
-    private static String xml(Element element) {
-        return new XMLOutputter(Format.getRawFormat().setLineSeparator(LineSeparator.NONE)).outputString(element);
+        return JDomUtils.root2StringWithoutXMLDeclaration(answer, CHARSET.name()).getBytes(CHARSET);
     }
 
     /** The account of the request's acctNo and currencyType, or null. */
