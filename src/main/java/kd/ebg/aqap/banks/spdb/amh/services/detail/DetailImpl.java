@@ -117,7 +117,7 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail, IDetai
             // The total is read from totalNumber. When that is empty it is read from totalCount,
             // which must then be present. A non-numeric value makes parseInt throw.
             String totalCount = JDomUtils.getChildText(body, "totalNumber");
-            if (StringUtils.isEmpty((totalCount))) {
+            if (StringUtils.isEmpty(totalCount)) {
                 totalCount = ParserUtils.getUnNullElementTextValue(body, "totalCount"
                         , ResManager.loadKDString("交易总笔数", "DetailImpl_1", "ebg-aqap-banks-spdb-amh"));
             }

@@ -33,7 +33,6 @@ public class QueryPayImpl extends AbstractQueryPayImpl implements IQueryPay {
     @Override
     public String pack(BankPayRequest payRequest) {
         PaymentInfo[] paymentInfos = payRequest.getPaymentInfoAsArray();
-        PaymentInfo info = paymentInfos[0];
 
         Element body = new Element("body");
 
