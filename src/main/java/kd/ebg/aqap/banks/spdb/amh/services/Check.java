@@ -19,17 +19,17 @@ public class Check {
         // indexOf gives -1 when the tag is absent, so a caller never receives a negative index and
         // can pass the result straight to substring.
         if (-1 == index) {
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("%1$s银行响应数据中没有包含%2$s节点。", "Check_0", "ebg-aqap-banks-spdb-amh", new Object[0]), dataType, node));
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("%1$s银行响应数据中没有包含%2$s节点。", "Check_0", "ebg-aqap-banks-spdb-amh"), dataType, node));
         }
         return index;
     }
 
     public static int getDecodeSignIndex(String src, String node) {
-        return getIndex(ResManager.loadKDString("验证签名", "Check_1", "ebg-aqap-banks-spdb-amh", new Object[0]), src, node);
+        return getIndex(ResManager.loadKDString("验证签名", "Check_1", "ebg-aqap-banks-spdb-amh"), src, node);
     }
 
     public static int getSignIndex(String src, String node) {
-        return getIndex(ResManager.loadKDString("签名", "Check_2", "ebg-aqap-banks-spdb-amh", new Object[0]), src, node);
+        return getIndex(ResManager.loadKDString("签名", "Check_2", "ebg-aqap-banks-spdb-amh"), src, node);
     }
 
 

@@ -24,7 +24,7 @@ public class ParserRsp {
         // A null string, or one without the closing packet tag, is logged and thrown before any
         // tag search runs.
         if (null == rspStr || rspStr.indexOf("</packet>") == -1) {
-            String err = ResManager.loadKDString("银行发回的响应报文（签名）格式错误，没有以'</packet>'结尾。", "ParserRsp_0", "ebg-aqap-banks-spdb-amh", new Object[0]);
+            String err = ResManager.loadKDString("银行发回的响应报文（签名）格式错误，没有以'</packet>'结尾。", "ParserRsp_0", "ebg-aqap-banks-spdb-amh");
             //写入日志文件
             log.error(err);
             throw EBExceiptionUtil.serviceException(err);

@@ -44,7 +44,7 @@ public class BalanceImpl extends AbstractBalanceImpl implements IBalance {
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("境外账户余额查询", "BalanceImpl_0", "ebg-aqap-banks-spdb-amh", new Object[0]);
+        return ResManager.loadKDString("境外账户余额查询", "BalanceImpl_0", "ebg-aqap-banks-spdb-amh");
     }
 
     /**

@@ -35,7 +35,7 @@ public class HisBalanceImpl extends AbstractBalanceImpl implements IHisBalance {
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("境外账户余额查询", "BalanceImpl_0", "ebg-aqap-banks-spdb-amh", new Object[0]);
+        return ResManager.loadKDString("境外账户余额查询", "BalanceImpl_0", "ebg-aqap-banks-spdb-amh");
     }
 
     /**

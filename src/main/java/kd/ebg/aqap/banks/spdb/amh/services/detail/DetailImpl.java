@@ -105,7 +105,7 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail, IDetai
             this.setLastPage(true);
             return new EBBankDetailResponse(detailInfos);
         } else if (!"AAAAAAA".equalsIgnoreCase(rsp.getResponseCode())) {
-            String errorMsg = String.format(ResManager.loadKDString("明细查询失败 ：%s。", "DetailImpl_0", "ebg-aqap-banks-spdb-amh", new Object[0]),
+            String errorMsg = String.format(ResManager.loadKDString("明细查询失败 ：%s。", "DetailImpl_0", "ebg-aqap-banks-spdb-amh"),
                     StringUtils.catWithSpace(rsp.getResponseCode(), rsp.getResponseMessage()));
             throw EBExceiptionUtil.serviceException(errorMsg);
         } else {

@@ -107,6 +107,6 @@ public class QueryPayImpl extends AbstractQueryPayImpl implements IQueryPay {
     @Override
     public String getBizDesc() {
         // Loads the localized description by key QueryPayImpl_0, with the Chinese text as default.
-        return ResManager.loadKDString("境外账户汇款结果查询", "QueryPayImpl_0", "ebg-aqap-banks-spdb-amh", new Object[0]);
+        return ResManager.loadKDString("境外账户汇款结果查询", "QueryPayImpl_0", "ebg-aqap-banks-spdb-amh");
     }
 }

@@ -44,7 +44,7 @@ public class SignImpl extends AbstractSignImpl {
 	public String parse(String packedDataStr) {
 		if (null == packedDataStr) {
 			throw EBExceiptionUtil.serviceException(ResManager.loadKDString(
-					"银行响应数据中的'签名'为空，请确认签名过程是否正常。", "Signature_1", "ebg-aqap-banks-spdb-amh", new Object[0]));
+					"银行响应数据中的'签名'为空，请确认签名过程是否正常。", "Signature_1", "ebg-aqap-banks-spdb-amh"));
 		}
 
 		int resultStartIndex = Check.getSignIndex(packedDataStr, "<result>");
@@ -67,11 +67,11 @@ public class SignImpl extends AbstractSignImpl {
 				return afterDealStr;
 			} else {
 				throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回的<result>节点值不为1，签名失败。",
-						"Signature_2", "ebg-aqap-banks-spdb-amh", new Object[0]));
+						"Signature_2", "ebg-aqap-banks-spdb-amh"));
 			}
 		} else {
 			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回的<result>节点值不为1，签名失败。", "Signature_2",
-					"ebg-aqap-banks-spdb-amh", new Object[0]));
+					"ebg-aqap-banks-spdb-amh"));
 		}
 	}
 

@@ -61,7 +61,7 @@ public class VerSignImpl extends AbstractSignImpl {
 	public String parse(String packedDataStr) {
 		if (null == packedDataStr) {
 			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行响应数据为空，请检查验证签名过程是否正常。",
-					"Signature_4", "ebg-aqap-banks-spdb-amh", new Object[0]));
+					"Signature_4", "ebg-aqap-banks-spdb-amh"));
 		}
 		int resultStartIndex = Check.getDecodeSignIndex(packedDataStr, "<result>");
 		int resultEndIndex = Check.getDecodeSignIndex(packedDataStr, "</result>");
@@ -77,16 +77,16 @@ public class VerSignImpl extends AbstractSignImpl {
 				String resultData = packedDataStr.substring(sicStart, sicEnd);
 				// Logs the extracted content under the response channel before returning it.
 				LoggerConnection.writeLogger("response",
-						ResManager.loadKDString("验签响应报文体:%s", "Signature_5", "ebg-aqap-banks-spdb-amh", new Object[0]),
+						ResManager.loadKDString("验签响应报文体:%s", "Signature_5", "ebg-aqap-banks-spdb-amh"),
 						resultData);
 				return resultData;
 			} else {
 				throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回的<result>节点值不为1，签名失败。",
-						"Signature_2", "ebg-aqap-banks-spdb-amh", new Object[0]));
+						"Signature_2", "ebg-aqap-banks-spdb-amh"));
 			}
 		} else {
 			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回的<result>节点值不为1，签名失败。", "Signature_2",
-					"ebg-aqap-banks-spdb-amh", new Object[0]));
+					"ebg-aqap-banks-spdb-amh"));
 		}
 	}
 
