@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -33,7 +32,6 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -43,7 +41,6 @@ import java.util.Map;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 
 import org.jdom2.Element;
-import org.jdom2.input.SAXBuilder;
 
 public class BankServer {
     /** The charset the plug-in registers and the bank's packets use. */
@@ -212,19 +209,15 @@ public class BankServer {
             this.message = message;
         }
 
-        Reply add(String name, Object value) {
-            put(body, name, value);
+        Reply add(String name, String value) {
+            JDomUtils.addChild(body, name, value);
             return this;
         }
     }
 
-    private static void put(Element parent, String name, Object value) {
-        parent.addContent(new Element(name).setText(String.valueOf(value)));
-    }
-
     private synchronized byte[] front(byte[] request) throws Exception {
         int length = Integer.parseInt(new String(request, 0, 6, CHARSET).trim());
-        Element packet = new SAXBuilder().build(new ByteArrayInputStream(Arrays.copyOfRange(request, 6, length))).getRootElement();
+        Element packet = JDomUtils.string2Root(new String(request, 6, length - 6, CHARSET), CHARSET.name());
         String transCode = packet.getChild("head").getChildText("transCode");
         byte[] signed = verify(packet.getChild("body").getChildText("signature"));
         Reply reply;
@@ -241,9 +234,9 @@ public class BankServer {
             }
         }
         Element head = new Element("head");
-        put(head, "transCode", transCode);
-        put(head, "returnCode", reply.code);
-        put(head, "returnMsg", reply.message);
+        JDomUtils.addChild(head, "transCode", transCode);
+        JDomUtils.addChild(head, "returnCode", reply.code);
+        JDomUtils.addChild(head, "returnMsg", reply.message);
         Element answer = new Element("packet").addContent(head);
         String signature = sign(JDomUtils.root2StringWithoutXMLDeclaration(reply.body, CHARSET.name()).getBytes(CHARSET));
         answer.addContent(new Element("body").addContent(new Element("signature").setText(signature)));
@@ -279,11 +272,11 @@ public class BankServer {
         BigDecimal balance = account.balanceAt(day);
         Reply reply = new Reply("AAAAAAA", "success").add("acctNo", acctNo);
         Element list = new Element("list");
-        put(list, "balance", amount(balance));
-        put(list, "canUseBalance", amount(balance));
-        put(list, "balDate", day.format(DAY));
-        put(list, "acctCrnBalTm", time);
-        put(list, "apndDtDyEndBal", amount(account.balanceAt(day.minusDays(1))));
+        JDomUtils.addChild(list, "balance", amount(balance));
+        JDomUtils.addChild(list, "canUseBalance", amount(balance));
+        JDomUtils.addChild(list, "balDate", day.format(DAY));
+        JDomUtils.addChild(list, "acctCrnBalTm", time);
+        JDomUtils.addChild(list, "apndDtDyEndBal", amount(account.balanceAt(day.minusDays(1))));
         reply.body.addContent(new Element("lists").addContent(list));
         return reply;
     }
@@ -309,18 +302,17 @@ public class BankServer {
         }
         int begin = Integer.parseInt(request.getChildText("beginNumber")) - 1;
         int end = Math.min(found.size(), begin + Integer.parseInt(request.getChildText("queryNum")));
-        Reply reply = new Reply("AAAAAAA", "success").add("acctNo", acctNo).add("currencyId", request.getChildText("currencyType")).add("totalNumber", found.size());
+        Reply reply = new Reply("AAAAAAA", "success").add("acctNo", acctNo).add("currencyId", request.getChildText("currencyType")).add("totalNumber", String.valueOf(found.size()));
         Element lists = new Element("lists").setAttribute("name", "DtlRryTranInfo");
         for (Entry entry : found.subList(Math.min(begin, end), end)) {
-            Element list = new Element("list");
-            put(list, "crDtFlag", entry.flag);
-            put(list, "transAmount", amount(entry.amount));
-            put(list, "transDate", entry.date.format(DAY));
-            put(list, "balance", amount(entry.balance));
-            put(list, "bussRefNo", entry.ref);
-            put(list, "summary", entry.summary);
-            put(list, "remark", entry.remark);
-            lists.addContent(list);
+            Element list = JDomUtils.addChild(lists, "list");
+            JDomUtils.addChild(list, "crDtFlag", entry.flag);
+            JDomUtils.addChild(list, "transAmount", amount(entry.amount));
+            JDomUtils.addChild(list, "transDate", entry.date.format(DAY));
+            JDomUtils.addChild(list, "balance", amount(entry.balance));
+            JDomUtils.addChild(list, "bussRefNo", entry.ref);
+            JDomUtils.addChild(list, "summary", entry.summary);
+            JDomUtils.addChild(list, "remark", entry.remark);
         }
         reply.body.addContent(lists);
         return reply;
@@ -354,8 +346,8 @@ public class BankServer {
     private Reply payState(Element request) {
         String[] state = payments.getOrDefault(request.getChildText("bussSeqNo"), new String[] {"4", "no such payment"});
         Element list = new Element("list");
-        put(list, "bussStatus", state[0]);
-        put(list, "trnStsMsg", state[1]);
+        JDomUtils.addChild(list, "bussStatus", state[0]);
+        JDomUtils.addChild(list, "trnStsMsg", state[1]);
         Reply reply = new Reply("AAAAAAA", "success");
         reply.body.addContent(new Element("lists").addContent(list));
         return reply;
